@@ -1,0 +1,25 @@
+package norvovan.modpecraft;
+
+/**
+ * Runs off the UI thread: it sleeps delayMillis, then posts showInterstitial to the UI thread. An
+ * interrupted sleep still posts it, only earlier.
+ */
+class DelayedTask implements Runnable {
+    final SplashActivity.DelayTask activity;
+    final int delayMillis;
+
+    DelayedTask(SplashActivity.DelayTask ref, int mult) {
+        activity = ref;
+        delayMillis = mult;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(delayMillis);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.splashActivity.runOnUiThread( new UiThreadTask( this ) );
+    }
+}

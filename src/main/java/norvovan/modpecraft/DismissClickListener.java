@@ -1,0 +1,38 @@
+package norvovan.modpecraft;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.b.a.C;
+
+class DismissClickListener implements View.OnClickListener {
+
+    final SplashActivity.ConfigFetchTask parent;
+
+    final LinearLayout layout;
+
+    final RelativeLayout overlay;
+
+    final ImageView image;
+
+    DismissClickListener(SplashActivity.ConfigFetchTask ref, LinearLayout lay, RelativeLayout ov, ImageView im) {
+        parent = ref;
+        layout = lay;
+        overlay = ov;
+        image = im;
+    }
+
+    /**
+     * Hides the prompt and its overlay, then shows the loading view before starting the main
+     * screen.
+     */
+    public void onClick(View view) {
+        layout.setVisibility(View.GONE);
+        overlay.setVisibility(View.GONE);
+        C.a(parent.splashActivity.getApplicationContext()).a(R.drawable.bg_cross).a(image);
+        parent.splashActivity.loadingLayout.setVisibility(View.VISIBLE);
+        parent.splashActivity.startMainActivity();
+    }
+}
