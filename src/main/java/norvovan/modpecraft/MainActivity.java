@@ -56,7 +56,7 @@ public class MainActivity extends BaseInterstitialActivity {
         // screen still opens.
         if (adContainer != null) {
             try {
-                loadBanner(config.getBannerNetworkType(), config.getBannerId());
+                loadBanner(config.getFirstBannerNetwork(), config.getFirstBannerPlacementId());
             } catch (Exception ex) {
                 Log.e("MAIN_ACTIVITY", "ERROR SHOWING BANNER: " +ex.getMessage());
                 ex.printStackTrace();

@@ -52,7 +52,7 @@ public class SecondActivity extends BaseInterstitialActivity {
         adContainer = (FrameLayout) findViewById(R.id.ad);
         if (adContainer != null) {
             try {
-                loadBanner(config.getBannerNetworkType(), config.getBannerId());
+                loadBanner(config.getFirstBannerNetwork(), config.getFirstBannerPlacementId());
             } catch (Exception ex) {
                 // Errors from this screen are logged under the MAIN_ACTIVITY tag.
                 Log.e("MAIN_ACTIVITY", "ERROR SHOWING BANNER: " +ex.getMessage());

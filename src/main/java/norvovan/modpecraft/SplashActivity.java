@@ -277,6 +277,7 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
     }
 
     class ConfigFetchTask extends AsyncTask<String, String, BlogEntity> {
+        final SplashActivity splashActivity = SplashActivity.this;
         private BlogDownloadCallback callback;
 
         @Override
@@ -291,7 +292,7 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
                 // the configuration JSON is embedded in the page between "#JSON#" markers
                 String json = html.split("#JSON#")[1];
                 b.a.c.o serializer = new b.a.c.o();
-                Type type = new SplashBlogEntityTypeToken(this).b();
+                Type type = new BlogEntityCallback(this).b();
                 blogEntity = (BlogEntity) serializer.a(json, type);
                 return blogEntity;
             } catch (Exception ex) {
@@ -338,6 +339,8 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
     }
 
     class DelayTask extends AsyncTask<Integer, String, String> {
+        final SplashActivity splashActivity = SplashActivity.this;
+
         @Override
         protected String doInBackground(Integer... params) {
             int delay = params[0];

@@ -76,7 +76,7 @@ public class ThirdActivity extends BaseInterstitialActivity {
         adContainer = (FrameLayout) findViewById(R.id.ad);
         if (adContainer != null) {
             try {
-                loadBanner(config.getBannerNetworkType(), config.getBannerId());
+                loadBanner(config.getFirstBannerNetwork(), config.getFirstBannerPlacementId());
             } catch (Exception ex) {
                 Log.e("MAIN_ACTIVITY", "ERROR SHOWING BANNER: " +ex.getMessage());
                 ex.printStackTrace();
