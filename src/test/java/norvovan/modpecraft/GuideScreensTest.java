@@ -88,6 +88,7 @@ public class GuideScreensTest {
         assertLoaded(main, 3, 1);
         main.findViewById(R.id.nextButton).performClick();
         assertEquals("StartApp", Host.shownAd().getText());
+        assertLoaded(main, 3); // shown, then loaded again
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Host.closeAd();
         Host.next(SecondActivity.class);
