@@ -109,7 +109,7 @@ class Host {
     static <T extends Activity> T press(Activity screen, int button, Class<T> nextScreen) throws InterruptedException {
         screen.findViewById(button).performClick();
         Dialog ad = ShadowDialog.getLatestDialog();
-        if (ad != null && ad.isShowing()) ad.dismiss();
+        if (ad != null && ad.isShowing()) closeAd();
         return next(nextScreen);
     }
 }
