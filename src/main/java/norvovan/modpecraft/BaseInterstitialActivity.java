@@ -62,8 +62,8 @@ public abstract class BaseInterstitialActivity extends android.support.v7.app.m 
             // order 0.
             if(orderIndex >= config.getInterstitialOrder().length) orderIndex = 0;
             int[] order = config.getInterstitialOrder()[orderIndex];
-            // An id in the order with no matching interstitial adds a null entry.
-            for (Integer pos : order) interstitials.add(interstitialMap.get(pos));
+            // An id in the order with no matching interstitial is left out.
+            for (Integer pos : order) if (interstitialMap.containsKey(pos)) interstitials.add(interstitialMap.get(pos));
         } catch (NullPointerException e) {
             // Missing configuration: the order stays empty
         } catch (IndexOutOfBoundsException e) {
@@ -105,6 +105,7 @@ public abstract class BaseInterstitialActivity extends android.support.v7.app.m 
         } catch (Exception e){
             config = new BlogEntity();
         }
+        if (config == null) config = new BlogEntity(); // a stored "null" parses to null
 
         buildInterstitialOrder(orderIndex);
         for (Interstitial interstitial : interstitials){
@@ -113,14 +114,15 @@ public abstract class BaseInterstitialActivity extends android.support.v7.app.m 
     }
 
     /**
-     * Unknown network names become DUMMY and add no banner. APPNEXT has no banner case either.
+     * Unknown or missing network names become DUMMY and add no banner. APPNEXT has no banner case
+     * either.
      * adContainer must be set before this is called.
      */
     protected void loadBanner(String network, String placementid) {
         AdNetwork ad_network = null;
         try {
             ad_network = AdNetwork.valueOf(network);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             ad_network = AdNetwork.DUMMY;
         }
         View banner;

@@ -62,7 +62,7 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
 
     /**
      * Maps ids to interstitials, then takes row i of interstitialOrder, wrapping to row 0 when i
-     * is past the end (with 2 rows, i = 5 uses row 0). Ids with no match add null entries.
+     * is past the end (with 2 rows, i = 5 uses row 0). Ids with no match are left out.
      */
     private void buildOrder(int i) {
         this.interstitialsById = new HashMap<>();
@@ -74,9 +74,9 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
             i = i >= blogEntity.getInterstitialOrder().length ? 0 : i;
             int[] array = blogEntity.getInterstitialOrder()[i];
             for ( int key: array ) {
-                interstitialList.add(interstitialsById.get(key));
+                if (interstitialsById.containsKey(key)) interstitialList.add(interstitialsById.get(key));
             }
-            return;
+            if (!interstitialList.isEmpty()) return;
         } catch (NullPointerException npe) {
         } catch (IndexOutOfBoundsException iobe) {
             // A null config or list falls through silently to MainActivity; zero order rows fail
@@ -87,7 +87,7 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
             // Any other error returns without navigating, leaving interstitialList partly filled.
             return;
         }
-        // Reached only after a null or index error above.
+        // Reached after a null or index error above, or with nothing in the row to load.
         startMainActivity();
     }
 
@@ -119,6 +119,9 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
         interstitial.setState(InterstitialState.FAILED);
         updateInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
+        // When every interstitial has failed, none will load to start the delay: go on.
+        for (Interstitial each : interstitialList) if (!each.getState().equals(InterstitialState.FAILED)) return;
+        startMainActivity();
     }
 
     @Override
@@ -210,8 +213,8 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
         try {
             network = AdNetwork.valueOf(interstitial.getNetworkType());
         } catch (IllegalArgumentException ex) {
-            // Unknown network names become DUMMY, which hits the default branch and is never
-            // loaded.
+            // Unknown network names become DUMMY, which hits the default branch, is never loaded
+            // and counts as failed.
             network = AdNetwork.DUMMY;
         }
         Log.d("SPLASH_ACTIVITY", "Loading " + interstitial.getNetworkType() + " - " + interstitial.getState().getInsterstitialState());
@@ -232,6 +235,7 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
                 provider = appNextAdapter = new AppnextProvider();
                 break;
             default:
+                adFailed(interstitial);
                 return;
         }
         provider.listener = this;

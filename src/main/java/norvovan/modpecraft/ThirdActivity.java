@@ -195,13 +195,14 @@ public class ThirdActivity extends BaseInterstitialActivity {
         @Override
         protected void onPostExecute(String result) {
             wakeLock.release();
-            progressDialog.dismiss();
+            // A screen destroyed meanwhile, by a rotation for one, has lost its window for dialogs.
+            if (!isDestroyed()) progressDialog.dismiss();
             if (result != null)
                 Toast.makeText(context,"Download error: "+result, Toast.LENGTH_LONG).show();
             else {
                 Toast.makeText(context,"File downloaded, check your sdcard", Toast.LENGTH_LONG).show();
                 // The vote prompt appears only after a successful download.
-                showVotePrompt();
+                if (!isDestroyed()) showVotePrompt();
             }
         }
     }

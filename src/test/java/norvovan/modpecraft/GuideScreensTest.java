@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -80,6 +81,12 @@ public class GuideScreensTest {
         assertTrue(banners.getChildAt(1) instanceof com.google.android.gms.ads.AdView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, banners.getChildCount());
+
+        // no second banner network: the first banner's failure is the end of it
+        Host.config("\"facebook-banner\"", "\"\"", "\"secondBannerNetwork\": \"ADMOB\",", "");
+        FrameLayout alone = Host.toMain().findViewById(R.id.ad);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, alone.getChildCount());
     }
 
     @Test
@@ -147,6 +154,16 @@ public class GuideScreensTest {
         third.findViewById(R.id.downloadButtonFinal).performClick();
         Host.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Download error: java.net.ConnectException"));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // the screen is recreated, by a rotation for one, while the download runs
+        Host.setUp();
+        synchronized (Host.pages) {
+            third.findViewById(R.id.downloadButtonFinal).performClick();
+            third.recreate();
+        }
+        Host.waitFor(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals("File downloaded, check your sdcard", ShadowToast.getTextOfLatestToast());
+        assertEquals(ProgressDialog.class, ShadowAlertDialog.getLatestAlertDialog().getClass()); // no vote prompt on the old screen
     }
 
     @Test
@@ -198,9 +215,9 @@ public class GuideScreensTest {
             if (banners[id - 1] != null) assertEquals(banners[id - 1], container.getChildAt(0).getClass());
         }
 
-        // an unknown network is skipped; an interstitial whose network's latest load failed is not ready
+        // an unknown network or id is skipped; an interstitial whose network's latest load failed is not ready
         Host.config("{\"id\": 4,", "{\"id\": 5, \"networkType\": \"ADMOB\", \"placementId\": \"\"}, {\"id\": 6, \"networkType\": \"OTHER\", \"placementId\": \"other\"}, {\"id\": 4,",
-                "[3, 1]", "[1, 5, 6]");
+                "[3, 1]", "[1, 5, 6, 9]");
         MainActivity main = Host.toMain();
         assertLoaded(main, 1);
         Host.waitFor(() -> state(main, 5) == InterstitialState.FAILED);

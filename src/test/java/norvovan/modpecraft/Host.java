@@ -47,7 +47,10 @@ class Host {
             lastQuery = exchange.getRequestURI().getQuery();
             lastUserAgent = exchange.getRequestHeaders().getFirst("User-Agent");
             File file = new File("stubs/site" + path);
-            byte[] body = pages.containsKey(path) ? pages.get(path) : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            byte[] body;
+            synchronized (pages) { // a test holds the answers back by holding pages
+                body = pages.containsKey(path) ? pages.get(path) : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            }
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) exchange.getResponseBody().write(body);
             exchange.close();

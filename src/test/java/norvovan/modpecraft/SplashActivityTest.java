@@ -1,6 +1,7 @@
 package norvovan.modpecraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,7 @@ public class SplashActivityTest {
             if (page == null) Host.stop();
             else Host.pages.put("/config.html", page[0].getBytes());
             Robolectric.buildActivity(SplashActivity.class).setup();
-            Host.next(MainActivity.class);
+            assertNotNull(Host.next(MainActivity.class).config);
             assertEquals("null", storedConfig());
             assertNull(SplashActivity.blogEntity);
         }
@@ -65,7 +66,7 @@ public class SplashActivityTest {
 
     @Test
     public void showsTheFirstLoadedInterstitialOfRowZeroThenMain() throws Exception {
-        Host.config("\"admob-interstitial\"", "\"\"");
+        Host.config("\"admob-interstitial\"", "\"\"", "[[1, 2]", "[[9, 1, 2]"); // no interstitial 9
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals("Facebook", Host.shownAd().getText());
         List<Interstitial> interstitials = SplashActivity.blogEntity.getInterstitials();
@@ -74,12 +75,14 @@ public class SplashActivityTest {
         Host.closeAd();
         Host.next(MainActivity.class);
 
-        // nothing loaded when the wait ends
-        Host.config("\"admob-interstitial\"", "\"\"", "\"facebook-interstitial\"", "\"\"");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Host.waitFor(() -> SplashActivity.blogEntity != null && SplashActivity.blogEntity.getInterstitials().get(1).getState() == InterstitialState.FAILED);
-        splash.showInterstitial();
-        Host.next(MainActivity.class);
+        // nothing can load: every load fails, every network is unknown or no id matches
+        String[][] configs = {{"\"admob-interstitial\"", "\"\"", "\"facebook-interstitial\"", "\"\""},
+                {"\"ADMOB\"", "\"OTHER\"", "\"FACEBOOK\"", "\"OTHER\""}, {"[[1, 2]", "[[8, 9]"}};
+        for (String[] config : configs) {
+            Host.config(config);
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Host.next(MainActivity.class);
+        }
     }
 
     @Test

@@ -21,8 +21,8 @@ public class FacebookProvider extends AdProvider {
 
         // Fixed-size banner, 50 dp high.
         AdView adView = new AdView(activity, bannerID, AdSize.BANNER_HEIGHT_50);
-        adView.loadAd();
         adView.setAdListener(new FacebookBannerListener(this));
+        adView.loadAd();
         return adView;
     }
 
