@@ -5,9 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.c.o;
-
 import com.facebook.ads.AdView;
+import com.google.gson.Gson;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.e_2;
 
@@ -97,11 +96,11 @@ public abstract class BaseInterstitialActivity extends android.support.v7.app.m 
         setContentView(layout);
         listener = this;
 
-        Type listType = new BlogEntityTypeToken(this).b();
-        o gson = new o();
+        Type listType = new BlogEntityTypeToken(this).getType();
+        Gson gson = new Gson();
         try {
             // If the stored config cannot be read or parsed, an empty BlogEntity is used instead.
-            config = (BlogEntity) gson.a(SharedPrefs.getPreference(this, "app_preferences"), listType);
+            config = gson.fromJson(SharedPrefs.getPreference(this, "app_preferences"), listType);
         } catch (Exception e){
             config = new BlogEntity();
         }

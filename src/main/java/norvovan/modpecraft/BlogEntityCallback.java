@@ -1,11 +1,13 @@
 package norvovan.modpecraft;
 
+import com.google.gson.reflect.TypeToken;
+
 import norvovan.modpecraft.entity.BlogEntity;
 
 /**
  * Subclass carrying BlogEntity as its type argument; parent is stored but unused here.
  */
-class BlogEntityCallback extends b.a.c.c.a_2 <BlogEntity>  {
+class BlogEntityCallback extends TypeToken<BlogEntity>  {
 
     final SplashActivity.ConfigFetchTask parent;
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import b.b.a.C;
 
+import com.google.gson.Gson;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -295,9 +296,9 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
                 String html = connection.get().G();
                 // the configuration JSON is embedded in the page between "#JSON#" markers
                 String json = html.split("#JSON#")[1];
-                b.a.c.o serializer = new b.a.c.o();
-                Type type = new BlogEntityCallback(this).b();
-                blogEntity = (BlogEntity) serializer.a(json, type);
+                Gson serializer = new Gson();
+                Type type = new BlogEntityCallback(this).getType();
+                blogEntity = serializer.fromJson(json, type);
                 return blogEntity;
             } catch (Exception ex) {
                 // Any failure, whether network, missing marker or parsing, ends in a null result.
@@ -310,10 +311,10 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
         protected void onPostExecute(BlogEntity blogEntity) {
             super.onPostExecute(blogEntity);
             try {
-            b.a.c.o serializer = new b.a.c.o();
+            Gson serializer = new Gson();
                 // The config is stored serialized; a failure here is only logged and the flow
                 // continues.
-                SharedPrefs.setPreference(SplashActivity.this, "app_preferences", serializer.a(blogEntity));
+                SharedPrefs.setPreference(SplashActivity.this, "app_preferences", serializer.toJson(blogEntity));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

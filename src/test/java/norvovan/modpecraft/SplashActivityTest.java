@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 import norvovan.modpecraft.entity.BlogEntity;
@@ -44,7 +46,7 @@ public class SplashActivityTest {
         Host.waitFor(() -> !storedConfig().equals("-1"));
         assertEquals("query=JavaScript", Host.lastQuery);
         assertEquals("Chrome", Host.lastUserAgent);
-        BlogEntity config = new b.a.c.o().a(storedConfig(), BlogEntity.class);
+        BlogEntity config = new Gson().fromJson(storedConfig(), BlogEntity.class);
         assertEquals("FACEBOOK", config.getFirstBannerNetwork());
         assertEquals(4, config.getInterstitials().size());
         assertEquals(4, config.getInterstitialOrder()[3][1]);
