@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.a.C;
+import com.squareup.picasso.Picasso;
 
 class DismissClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         layout.setVisibility(View.GONE);
         overlay.setVisibility(View.GONE);
-        C.a(parent.splashActivity.getApplicationContext()).a(R.drawable.bg_cross).a(image);
+        Picasso.with(parent.splashActivity.getApplicationContext()).load(R.drawable.bg_cross).into(image);
         parent.splashActivity.loadingLayout.setVisibility(View.VISIBLE);
         parent.splashActivity.startMainActivity();
     }

@@ -11,11 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.a.C;
-
 import com.google.gson.Gson;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,6 +34,9 @@ import norvovan.modpecraft.entity.BlogEntity;
 import norvovan.modpecraft.entity.Interstitial;
 import norvovan.modpecraft.entity.InterstitialState;
 import norvovan.modpecraft.prefs.SharedPrefs;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 /**
  * Fetches the remote config, builds an ordered interstitial list, loads all of them and shows the
@@ -288,12 +290,12 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
         @Override
         protected BlogEntity doInBackground(String... urls) {
             try {
-                c.a.a_2 connection = c.a.c_2.a(urls[0]);
-                connection.a("query", "JavaScript");
-                connection.a("Chrome");
-                connection.a(true);
-                connection.a(10000);
-                String html = connection.get().G();
+                Connection connection = Jsoup.connect(urls[0]);
+                connection.data("query", "JavaScript");
+                connection.userAgent("Chrome");
+                connection.ignoreContentType(true);
+                connection.timeout(10000);
+                String html = connection.get().outerHtml();
                 // the configuration JSON is embedded in the page between "#JSON#" markers
                 String json = html.split("#JSON#")[1];
                 Gson serializer = new Gson();
@@ -332,7 +334,7 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
                 ImageView imageCross = (ImageView) findViewById(R.id.imageCross);
                 Button buttonCross = (Button) findViewById(R.id.buttonCross);
 
-                C.a(getApplicationContext()).a(blogEntity.getAppLogoUrl()).a(imageCross);
+                Picasso.with(getApplicationContext()).load(blogEntity.getAppLogoUrl()).into(imageCross);
 
                 buttonCross.setOnClickListener(new MarketClickListener(this, blogEntity));
                 closeCrossPromotion.setOnClickListener(new DismissClickListener(this, frameClose, frameCrossPromotion, imageCross));
