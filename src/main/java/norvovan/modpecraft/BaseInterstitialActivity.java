@@ -1,5 +1,6 @@
 package norvovan.modpecraft;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -32,7 +33,7 @@ import norvovan.modpecraft.prefs.SharedPrefs;
  * Base for activities that preload interstitials from a stored config, show the first loaded one
  * on request and keep a banner with one fallback network. The activity is its own ad callback.
  */
-public abstract class BaseInterstitialActivity extends android.support.v7.app.m implements AdCallback {
+public abstract class BaseInterstitialActivity extends Activity implements AdCallback {
     protected AdProvider admobProvider, facebookProvider, startAppProvider,appnextProvider;
     protected AdProvider admobBanner, facebookBanner, startAppBanner;
     /**

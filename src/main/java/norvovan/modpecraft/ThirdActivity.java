@@ -1,6 +1,7 @@
 package norvovan.modpecraft;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -37,7 +38,7 @@ public class ThirdActivity extends BaseInterstitialActivity {
                 Log.v(TAG,"Permission is revoked");
                 // Request code 1; the answer arrives later, so false here means requested, not
                 // denied.
-                a.b.c.a.b_2.a(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         }
@@ -86,13 +87,13 @@ public class ThirdActivity extends BaseInterstitialActivity {
 
     public void showVotePrompt() {
 //        ask the user to rate the app
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-        builder.b("Please, vote app.");
-        builder.a("Gracias por descargar Pixelmon. Quieres votarnos?");
-        builder.b(android.R.string.yes, new MarketDialogListener(this));
-        builder.a(android.R.string.no, new CancelDialogListener(this));
-        builder.a(android.R.drawable.ic_dialog_alert);
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Please, vote app.");
+        builder.setMessage("Gracias por descargar Pixelmon. Quieres votarnos?");
+        builder.setPositiveButton(android.R.string.yes, new MarketDialogListener(this));
+        builder.setNegativeButton(android.R.string.no, new CancelDialogListener(this));
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     public void startDownload() {
