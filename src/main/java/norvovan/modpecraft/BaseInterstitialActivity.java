@@ -6,10 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -130,17 +129,17 @@ public abstract class BaseInterstitialActivity extends Activity implements AdCal
             case FACEBOOK:
                 facebookBanner = new FacebookProvider();
                 facebookBanner.listener = this;
-                banner = (AdView) facebookBanner.createBanner(this, placementid);
+                banner = facebookBanner.createBanner(this, placementid);
                 adContainer.addView(banner);
                 break;
             case ADMOB:
                 admobBanner = new AdMobProvider();
                 admobBanner.listener = this;
-                banner = (e_2) admobBanner.createBanner(this, placementid);
-                c_2.a_2 admobRequestBuilder = new  c_2.a_2();
-                admobRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-                c_2 admobRequest = admobRequestBuilder.a();
-                ((e_2)banner).a(admobRequest);
+                banner = admobBanner.createBanner(this, placementid);
+                AdRequest.Builder admobRequestBuilder = new AdRequest.Builder();
+                admobRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                AdRequest admobRequest = admobRequestBuilder.build();
+                ((AdView) banner).loadAd(admobRequest);
                 adContainer.addView(banner);
                 break;
             case STARTAPP:

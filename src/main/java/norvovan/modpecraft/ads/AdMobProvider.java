@@ -34,15 +34,15 @@ public class AdMobProvider extends AdProvider {
     public void loadInterstitial(Activity activity, Interstitial interstitial) {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(interstitial.getPlacementId());
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdMobInterstitialListener(this, interstitial));
     }
 
     @Override
     public void showInterstitial(Interstitial interstitial) {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             // adDisplayed is raised here, right after the show call, because the AdMob listener
             // has no display event.
             listener.adDisplayed(interstitial);

@@ -26,11 +26,11 @@ public class InterstitialAd {
         ad.load(adUnitId, () -> listener.onAdLoaded(), () -> listener.onAdFailedToLoad(1));
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return ad.isReady();
     }
 
-    public void b() {
+    public void show() {
         ad.show(() -> listener.onAdClicked(), () -> listener.onAdClosed());
     }
 }
