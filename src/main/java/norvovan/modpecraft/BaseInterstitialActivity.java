@@ -62,7 +62,7 @@ public abstract class BaseInterstitialActivity extends Activity implements AdCal
             if(orderIndex >= config.getInterstitialOrder().length) orderIndex = 0;
             int[] order = config.getInterstitialOrder()[orderIndex];
             // An id in the order with no matching interstitial is left out.
-            for (Integer pos : order) if (interstitialMap.containsKey(pos)) interstitials.add(interstitialMap.get(pos));
+            for (Integer id : order) if (interstitialMap.containsKey(id)) interstitials.add(interstitialMap.get(id));
         } catch (NullPointerException e) {
             // Missing configuration: the order stays empty
         } catch (IndexOutOfBoundsException e) {
@@ -96,11 +96,11 @@ public abstract class BaseInterstitialActivity extends Activity implements AdCal
         setContentView(layout);
         listener = this;
 
-        Type listType = new BlogEntityTypeToken(this).getType();
+        Type configType = new BlogEntityTypeToken(this).getType();
         Gson gson = new Gson();
         try {
             // If the stored config cannot be read or parsed, an empty BlogEntity is used instead.
-            config = gson.fromJson(SharedPrefs.getPreference(this, "app_preferences"), listType);
+            config = gson.fromJson(SharedPrefs.getPreference(this, "app_preferences"), configType);
         } catch (Exception e){
             config = new BlogEntity();
         }

@@ -5,12 +5,12 @@ package norvovan.modpecraft;
  * interrupted sleep still posts it, only earlier.
  */
 class DelayedTask implements Runnable {
-    final SplashActivity.DelayTask activity;
+    final SplashActivity.DelayTask delayTask;
     final int delayMillis;
 
-    DelayedTask(SplashActivity.DelayTask ref, int mult) {
-        activity = ref;
-        delayMillis = mult;
+    DelayedTask(SplashActivity.DelayTask ref, int delayMillis) {
+        delayTask = ref;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -20,6 +20,6 @@ class DelayedTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.splashActivity.runOnUiThread( new UiThreadTask( this ) );
+        delayTask.splashActivity.runOnUiThread( new UiThreadTask( this ) );
     }
 }

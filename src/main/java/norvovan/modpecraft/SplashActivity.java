@@ -71,8 +71,8 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
         this.interstitialsById = new HashMap<>();
         this.interstitialList = new ArrayList<>();
         try {
-            for (Interstitial banner : blogEntity.getInterstitials()) {
-                interstitialsById.put(banner.getId(), banner);
+            for (Interstitial interstitial : blogEntity.getInterstitials()) {
+                interstitialsById.put(interstitial.getId(), interstitial);
             }
             i = i >= blogEntity.getInterstitialOrder().length ? 0 : i;
             int[] array = blogEntity.getInterstitialOrder()[i];
@@ -112,8 +112,8 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
         buildOrder(startIndex);
         // Every interstitial is requested at once; each reports back through the ad callbacks
         // below.
-        for (Interstitial banner : interstitialList) {
-            loadInterstitial(banner);
+        for (Interstitial interstitial : interstitialList) {
+            loadInterstitial(interstitial);
         }
     }
 
@@ -167,8 +167,8 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
             }
         }
         Log.d("SPLASH_ACTIVITY", "There are not insterstitial loaded to show. Starting MainActivity... ");
-        final Intent activity = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(activity);
+        final Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
@@ -267,8 +267,8 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
             configFetchTask.execute(getString(R.string.pageControlPanel));
         } catch (Exception ex) {
             ex.printStackTrace();
-            Intent activity = new Intent(getApplicationContext(), MainActivity.class);
-            startActivity(activity);
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            startActivity(intent);
             finish();
         }
     }
@@ -299,7 +299,7 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
                 // the configuration JSON is embedded in the page between "#JSON#" markers
                 String json = html.split("#JSON#")[1];
                 Gson serializer = new Gson();
-                Type type = new BlogEntityCallback(this).getType();
+                Type type = new ConfigFetchTypeToken(this).getType();
                 blogEntity = serializer.fromJson(json, type);
                 return blogEntity;
             } catch (Exception ex) {

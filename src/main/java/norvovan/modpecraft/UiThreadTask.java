@@ -13,6 +13,6 @@ class UiThreadTask implements Runnable {
      */
     @Override
     public void run() {
-        task.activity.splashActivity.showInterstitial();
+        task.delayTask.splashActivity.showInterstitial();
     }
 }

@@ -7,11 +7,11 @@ import norvovan.modpecraft.entity.BlogEntity;
 /**
  * Subclass carrying BlogEntity as its type argument; parent is stored but unused here.
  */
-class BlogEntityCallback extends TypeToken<BlogEntity>  {
+class ConfigFetchTypeToken extends TypeToken<BlogEntity>  {
 
     final SplashActivity.ConfigFetchTask parent;
 
-    BlogEntityCallback(SplashActivity.ConfigFetchTask ref) {
+    ConfigFetchTypeToken(SplashActivity.ConfigFetchTask ref) {
         parent = ref;
     }
 }
