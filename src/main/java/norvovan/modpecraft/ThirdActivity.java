@@ -28,7 +28,7 @@ public class ThirdActivity extends BaseInterstitialActivity {
     ProgressDialog progressDialog;
     public boolean checkWritePermission() {
         // Runtime permission checks exist from API 23; older devices grant at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted");

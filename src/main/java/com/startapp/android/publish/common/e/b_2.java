@@ -86,16 +86,15 @@ public class b_2 {
 		// lingering.
 		d = new HashMap<Integer, a_2>();
 		g config = MetaData.getInstance().getSensorsConfig();
-		// keys are android.hardware.Sensor type ids
-		a(13, config.c());
-		a(9,  config.d());
-		a(5,  config.e());
-		a(10, config.f());
-		a(2,  config.g());
-		a(6,  config.h());
-		a(12, config.i());
-		a(11, config.j());
-		a(16, config.k());
+		a(Sensor.TYPE_AMBIENT_TEMPERATURE, config.c());
+		a(Sensor.TYPE_GRAVITY, config.d());
+		a(Sensor.TYPE_LIGHT, config.e());
+		a(Sensor.TYPE_LINEAR_ACCELERATION, config.f());
+		a(Sensor.TYPE_MAGNETIC_FIELD, config.g());
+		a(Sensor.TYPE_PRESSURE, config.h());
+		a(Sensor.TYPE_RELATIVE_HUMIDITY, config.i());
+		a(Sensor.TYPE_ROTATION_VECTOR, config.j());
+		a(Sensor.TYPE_GYROSCOPE_UNCALIBRATED, config.k());
 	}
 	
 	/**
