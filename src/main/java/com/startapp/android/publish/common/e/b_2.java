@@ -24,44 +24,43 @@ public class b_2 {
 	/**
 	 * Holds configuration information on a sensor.
 	 */
-	private class a_2 {
+	private class SensorConfig {
 		
 		/**
-		 * b holds the minimum SDK level the sensor needs and c the sampling rate passed to
+		 * minSdk is the minimum SDK level the sensor needs and rate the sampling rate passed to
 		 * registerListener.
 		 */
-		private int b;
-		private int c;
+		private int minSdk;
+		private int rate;
 		
-		public a_2(int minSdk, int rate) {
-			this.b = minSdk;
-			this.c = rate;
+		public SensorConfig(int minSdk, int rate) {
+			this.minSdk = minSdk;
+			this.rate = rate;
 		}
 		
-		public int a() {
-			return b;
+		public int getMinSdk() {
+			return minSdk;
 		}
 		
-		public int b() {
-			return c;
+		public int getRate() {
+			return rate;
 		}
 	}
 	
 	protected SensorManager b;
 	
-	private HashMap<Integer,a_2> d = null;
+	private HashMap<Integer,SensorConfig> sensorConfigs = null;
 	
-	protected com.startapp.android.publish.common.e.a_2 a = 
-											new com.startapp.android.publish.common.e.a_2();
+	protected a_2 a = new a_2();
 	
 	protected d_2 c;
-	private int e;
+	private int registeredSensors;
 	
 	public b_2(Context context, d_2 callback) {
 		this.b = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
 		this.c = callback;
-		this.e = 0;
-		d();
+		this.registeredSensors = 0;
+		loadSensorConfigs();
 	}
 
 	
@@ -71,30 +70,31 @@ public class b_2 {
 	 * @param sensor 		The type of the sensor to add.
 	 * @param sensorConfig  The configuration to add.
 	 */
-	private void a(int sensor, com.startapp.android.publish.common.metaData.a_2 sensorConfig) {
-		// Sensors whose config c() returns false never enter d, so a() never registers them.
+	private void addSensorConfig(int sensor, com.startapp.android.publish.common.metaData.a_2 sensorConfig) {
+		// Sensors whose config c() returns false never enter sensorConfigs, so a() never
+		// registers them.
 		if (sensorConfig.c()) {
-			d.put(sensor, new a_2(sensorConfig.b(), sensorConfig.a()));
+			sensorConfigs.put(sensor, new SensorConfig(sensorConfig.b(), sensorConfig.a()));
 		}
 	}
 	
 	/**
 	 * Loads the configuration for all the sensors.
 	 */
-	private void d() {
+	private void loadSensorConfigs() {
 		// A new map on every load, so a sensor that is no longer enabled drops out instead of
 		// lingering.
-		d = new HashMap<Integer, a_2>();
+		sensorConfigs = new HashMap<Integer, SensorConfig>();
 		g config = MetaData.getInstance().getSensorsConfig();
-		a(Sensor.TYPE_AMBIENT_TEMPERATURE, config.c());
-		a(Sensor.TYPE_GRAVITY, config.d());
-		a(Sensor.TYPE_LIGHT, config.e());
-		a(Sensor.TYPE_LINEAR_ACCELERATION, config.f());
-		a(Sensor.TYPE_MAGNETIC_FIELD, config.g());
-		a(Sensor.TYPE_PRESSURE, config.h());
-		a(Sensor.TYPE_RELATIVE_HUMIDITY, config.i());
-		a(Sensor.TYPE_ROTATION_VECTOR, config.j());
-		a(Sensor.TYPE_GYROSCOPE_UNCALIBRATED, config.k());
+		addSensorConfig(Sensor.TYPE_AMBIENT_TEMPERATURE, config.c());
+		addSensorConfig(Sensor.TYPE_GRAVITY, config.d());
+		addSensorConfig(Sensor.TYPE_LIGHT, config.e());
+		addSensorConfig(Sensor.TYPE_LINEAR_ACCELERATION, config.f());
+		addSensorConfig(Sensor.TYPE_MAGNETIC_FIELD, config.g());
+		addSensorConfig(Sensor.TYPE_PRESSURE, config.h());
+		addSensorConfig(Sensor.TYPE_RELATIVE_HUMIDITY, config.i());
+		addSensorConfig(Sensor.TYPE_ROTATION_VECTOR, config.j());
+		addSensorConfig(Sensor.TYPE_GYROSCOPE_UNCALIBRATED, config.k());
 	}
 	
 	/**
@@ -102,17 +102,18 @@ public class b_2 {
 	 * The listener is registered with a rate according to the rate configured for the specific sensor.
 	 */
 	public void a() {
-		for (int sensorType : d.keySet()) {
-			a_2 sensorConfig = d.get(sensorType);
+		for (int sensorType : sensorConfigs.keySet()) {
+			SensorConfig sensorConfig = sensorConfigs.get(sensorType);
 			// Sensors needing a newer platform level than the device has are skipped and not
-			// counted in e.
-			if (Build.VERSION.SDK_INT >= sensorConfig.a()) {
+			// counted in registeredSensors.
+			if (Build.VERSION.SDK_INT >= sensorConfig.getMinSdk()) {
 				Sensor sensor = this.b.getDefaultSensor(sensorType);
 				if (sensor != null) {
-					this.b.registerListener(f, sensor, sensorConfig.b());
-					// e counts only sensors actually registered; the listener compares against it
-					// to decide when collection is complete. Calling a() again keeps adding to e.
-					this.e++;
+					this.b.registerListener(sensorListener, sensor, sensorConfig.getRate());
+					// registeredSensors counts only sensors actually registered; the listener
+					// compares against it to decide when collection is complete. Calling a() again
+					// keeps adding to it.
+					this.registeredSensors++;
 				}
 			}
 		}
@@ -122,7 +123,7 @@ public class b_2 {
 	 * Unregisters the listener from all the sensors.
 	 */
 	public void b() {
-		this.b.unregisterListener(f);
+		this.b.unregisterListener(sensorListener);
 	}
 	
 	/**
@@ -143,12 +144,12 @@ public class b_2 {
 	 * In each run of this function we collect data from the sensor that triggered the event and
 	 * when all sensors data is collected we call our callback with the collected data.
 	 */
-	private SensorEventListener f = new SensorEventListener() {
+	private SensorEventListener sensorListener = new SensorEventListener() {
 		
 		public void onSensorChanged(SensorEvent event) {
 			// Fires once a.a(event) equals the number of registered sensors; unregistering comes
 			// first so collection stops before the callback runs.
-			if (a.a(event) == e){
+			if (a.a(event) == registeredSensors){
 				b();
 				if (c != null){
 					c.a(c());
