@@ -299,7 +299,7 @@ public class SplashActivity extends Activity implements AdCallback, BlogDownload
                 // the configuration JSON is embedded in the page between "#JSON#" markers
                 String json = html.split("#JSON#")[1];
                 Gson serializer = new Gson();
-                Type type = new ConfigFetchTypeToken(this).getType();
+                Type type = new SplashBlogEntityTypeToken(this).getType();
                 blogEntity = serializer.fromJson(json, type);
                 return blogEntity;
             } catch (Exception ex) {

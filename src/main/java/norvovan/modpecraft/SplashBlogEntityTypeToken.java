@@ -7,11 +7,11 @@ import norvovan.modpecraft.entity.BlogEntity;
 /**
  * Subclass carrying BlogEntity as its type argument; parent is stored but unused here.
  */
-class ConfigFetchTypeToken extends TypeToken<BlogEntity>  {
+class SplashBlogEntityTypeToken extends TypeToken<BlogEntity>  {
 
     final SplashActivity.ConfigFetchTask parent;
 
-    ConfigFetchTypeToken(SplashActivity.ConfigFetchTask ref) {
+    SplashBlogEntityTypeToken(SplashActivity.ConfigFetchTask ref) {
         parent = ref;
     }
 }
